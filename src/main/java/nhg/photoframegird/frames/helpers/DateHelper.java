@@ -1,0 +1,16 @@
+package nhg.photoframegird.frames.helpers;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateHelper {
+	/**
+	 * A new formatter per call avoids sharing SimpleDateFormat, which is not thread-safe. The
+	 * result is digits only.
+	 */
+	public static String getCurrentTimestamp() {
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyMMddHHmmss");
+		String currentDateandTime = sdf.format(new Date());
+		return currentDateandTime;
+	}
+}

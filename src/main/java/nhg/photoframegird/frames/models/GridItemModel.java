@@ -1,0 +1,21 @@
+package nhg.photoframegird.frames.models;
+
+/**
+ * A grid layout option: how many photos it holds and its type.
+ */
+public class GridItemModel {
+	public int numPhoto;
+	public int type;
+	public String photo;
+	
+	public GridItemModel (int numPhoto, int type) {
+		this.numPhoto = numPhoto;
+		this.type = type;
+	}
+	
+	public GridItemModel (int numPhoto, int type, int Photo) {
+		this.numPhoto = numPhoto;
+		this.type = type;
+        photo = photo;
+	}
+}
