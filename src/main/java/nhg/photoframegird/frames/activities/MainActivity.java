@@ -66,6 +66,11 @@ public class MainActivity extends MaterialNavigationDrawer {
 
     }
 
+    @Override
+    public void onBackPressed() {
+        exitAppDialog.show();
+    }
+
 
 
    public void showGallery(){

@@ -1,0 +1,35 @@
+package nhg.photoframegird.frames;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/** What several tests need: letting the main looper run, and a photo on disk. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Runs the main looper in 50 ms steps for about a second, so Picasso and posted work finish. */
+    public static void idle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Writes a solid PNG of that size and colour to the file and returns its file: Uri. */
+    public static Uri image(File file, int width, int height, int color) throws IOException {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+}
