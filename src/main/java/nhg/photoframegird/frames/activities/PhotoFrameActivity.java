@@ -11,6 +11,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -50,6 +52,17 @@ public class PhotoFrameActivity extends PhotoFrameInitActivity implements View.O
             R.id.llToolPhoto, R.id.llToolSticker, R.id.llToolPaint, R.id.llToolLayers,
             R.id.llToolEffect, R.id.llToolOverlay, R.id.llToolAddText, R.id.llUndo, R.id.llSave};
 
+    /**
+     * A slider's value is its progress plus its offset; the layout's progress is its neutral start.
+     */
+    private static final int[] EFFECT_OFFSETS = {-180, 0, -100, -100, 10, 10, 10, -100, -100, -100, 0, 0, 1};
+
+    private SeekBar[] sliders;
+    private TextView[] labels;
+    private String[] names;
+    private int[] starts;
+    private boolean resetting;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,6 +73,18 @@ public class PhotoFrameActivity extends PhotoFrameInitActivity implements View.O
         for (int id : TOOLS) {
             findViewById(id).setOnClickListener(this);
         }
+        sliders = new SeekBar[]{hue_value, sat_value, bright_value, cont_value, gRed_value, gGreen_value,
+                gBlue_value, bRed_value, bGreen_value, bBlue_value, rotate_value, boost_value, cdepth_value};
+        labels = new TextView[]{hue_label, sat_label, bright_label, cont_label, gRed_label, gGreen_label,
+                gBlue_label, bRed_label, bGreen_label, bBlue_label, rotate_label, boost_label, cdepth_label};
+        starts = new int[sliders.length];
+        names = new String[sliders.length];
+        for (int i = 0; i < sliders.length; i++) {
+            starts[i] = sliders[i].getProgress();
+            names[i] = labels[i].getText().toString();
+            sliders[i].setOnSeekBarChangeListener(onEffectChange);
+        }
+        showEffectLabels();
 
         if (isOpenFrameSelection) {
             openSelection(SelectionFrameActivity.class, PendingEvent.CHOOSE_FRAME);
@@ -158,9 +183,7 @@ public class PhotoFrameActivity extends PhotoFrameInitActivity implements View.O
                 toggleTool(llToolOverlay, mOverlayListView.view);
                 break;
             case R.id.llUndo:
-                if (ivSelectedPhoto != null) {
-                    ivSelectedPhoto.setImageBitmap(last_bitmap);
-                }
+                resetEffects();
                 break;
             case R.id.llSave:
                 save();
@@ -272,6 +295,63 @@ public class PhotoFrameActivity extends PhotoFrameInitActivity implements View.O
         adapter.notifyDataSetChanged();
     }
 
+    private int effect(int i) {
+        return sliders[i].getProgress() + EFFECT_OFFSETS[i];
+    }
+
+    private void showEffectLabels() {
+        for (int i = 0; i < sliders.length; i++) {
+            labels[i].setText(names[i] + ": " + effect(i));
+        }
+    }
+
+    /**
+     * Sliders back to their starts and the photo back as it was loaded.
+     */
+    private void resetEffects() {
+        resetting = true;
+        for (int i = 0; i < sliders.length; i++) {
+            sliders[i].setProgress(starts[i]);
+        }
+        resetting = false;
+        showPhoto(last_bitmap);
+    }
+
+    /** An earlier effect result is recycled; last_bitmap is kept. */
+    private void showPhoto(Bitmap photo) {
+        if (ivSelectedPhoto == null) return;
+        Bitmap old = bitmap();
+        ivSelectedPhoto.setImageBitmap(photo);
+        if (old != null && old != last_bitmap) old.recycle();
+    }
+
+    /**
+     * Any change applies all sliders to last_bitmap when the loaded photo is the selected layer.
+     * Values: hue and rotate in degrees, saturation and boost in percent, brightness, contrast and
+     * balance -100..100, gamma in hundredths (10..200), colour depth in bits (1..8).
+     */
+    private SeekBar.OnSeekBarChangeListener onEffectChange = new SeekBar.OnSeekBarChangeListener() {
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            showEffectLabels();
+            if (resetting || last_bitmap == null || last_bitmap.isRecycled() || viewSelected != ivSelectedPhoto) {
+                return;
+            }
+            showPhoto(ImageHelper.applyEffects(last_bitmap, effect(0), effect(1) / 100f, effect(2) * 2.55f,
+                    (effect(3) + 100) / 100f, new float[]{effect(4) / 100f, effect(5) / 100f, effect(6) / 100f},
+                    new float[]{(effect(7) + 100) / 100f, (effect(8) + 100) / 100f, (effect(9) + 100) / 100f},
+                    effect(10), 1 + effect(11) / 100f, boost_type, effect(12)));
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+        }
+    };
+
     private void save() {
         Bitmap bitmap = ImageHelper.loadBitmapFromView(rlPhotoFrame);
         File file = new File(FileManagerHelper.getPhotoFramePath(), DateHelper.getCurrentTimestamp() + ".jpg");
@@ -332,7 +412,7 @@ public class PhotoFrameActivity extends PhotoFrameInitActivity implements View.O
             }
             last_bitmap = result;
             ivSelectedPhoto = newImageView(ImageView.ScaleType.MATRIX);
-            ivSelectedPhoto.setImageBitmap(result);
+            resetEffects();
             addLayer(LayerModel.LayerType.PHOTO, ivSelectedPhoto, result);
         }
     }

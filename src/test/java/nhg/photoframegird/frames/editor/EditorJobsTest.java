@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -15,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.larswerkman.holocolorpicker.ColorPicker;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
+import teldania.image.processing.ImageHelper;
 import teldania.image.processing.TeldaNiaImageView;
 
 import static org.junit.Assert.assertEquals;
@@ -62,7 +65,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 to 10, 12 and 13: the editor as the app starts it, choosers answered as Android would. */
+/** Jobs 3 to 13: the editor as the app starts it, choosers answered as Android would. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorJobsTest {
 
@@ -309,6 +312,36 @@ public class EditorJobsTest {
         assertEquals(2, list.getCount());
         assertTrue(((LayerModel) list.getItemAtPosition(1)).selected);
         assertTrue(layers.getChildAt(1).isEnabled());
+    }
+
+    @Test
+    public void brightnessSliderBrightensPhotoAndUndoRestoresIt() throws Exception {
+        start(PhotoFrameInitActivity.EXTRA_FROM_FRAME);
+        tap(R.id.llToolPhoto);
+        pickPhoto(0xFF404040);
+        ImageView photo = (ImageView) layers.getChildAt(0);
+        tap(R.id.llToolEffect);
+        SeekBar brightness = (SeekBar) editor.findViewById(R.id.brightness_value);
+        brightness.setProgress(140);
+        assertEquals("Brightness: 40", ((TextView) editor.findViewById(R.id.brightness_label)).getText().toString());
+        int lighter = pixel(photo);
+        assertEquals(0x40 + 102, Color.red(lighter), 1);
+        assertEquals(Color.red(lighter), Color.blue(lighter));
+
+        tap(R.id.llUndo);
+        assertEquals(0xFF404040, pixel(photo));
+        assertEquals(100, brightness.getProgress());
+        assertEquals("Brightness: 0", ((TextView) editor.findViewById(R.id.brightness_label)).getText().toString());
+    }
+
+    @Test
+    public void gammaAndColourDepthGiveExactLevels() {
+        Bitmap source = Bitmap.createBitmap(new int[]{Color.rgb(64, 192, 128)}, 1, 1, Bitmap.Config.ARGB_8888);
+        float[] one = {1, 1, 1};
+        int gamma = ImageHelper.applyEffects(source, 0, 1, 0, 1, new float[]{2, 0.5f, 1}, one, 0, 1, 1, 8).getPixel(0, 0);
+        assertEquals(Color.rgb(128, 145, 128), gamma);
+        int depth = ImageHelper.applyEffects(source, 0, 1, 0, 1, one, one, 0, 1, 1, 2).getPixel(0, 0);
+        assertEquals(Color.rgb(85, 170, 170), depth);
     }
 
     @Test
