@@ -20,14 +20,25 @@ import java.util.List;
 import nhg.photoframegird.frames.activities.MainActivity;
 import nhg.photoframegird.frames.fragments.MainFragment;
 
+import example.content.ContentServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The app's start (README): MainActivity as the launcher opens it, its first screen saved as a PNG. */
 @RunWith(RobolectricTestRunner.class)
+// The sandbox of ContentHostTest, whose app classes read content.host after the server set it.
+@Config(instrumentedPackages = "example.content")
 public class StartAppTest {
+
+    @BeforeClass
+    public static void startContentHost() throws Exception {
+        System.out.println("Content host: " + ContentServer.start());
+    }
 
     @Test
     public void launcherOpensTheDrawerScreen() throws Exception {

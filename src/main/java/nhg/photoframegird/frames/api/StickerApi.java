@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public class StickerApi {
 
     public static final String URL_STICKER =
-            "https://content.example/Photos/GetStickers/";
+            ApiConstant.CONTENT_HOST + "Photos/GetStickers/";
 
     /**
      * The list is built locally with no request, and the count of 54 is fixed here. For example, i

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nhg.photoframegird.frames.adapters.SuggestedAppAdapter;
+import nhg.photoframegird.frames.api.ApiConstant;
 import nhg.photoframegird.frames.models.SuggestedAppModel;
 
 import org.apache.http.Header;
@@ -74,7 +75,7 @@ public class ExitAppDialog {
     private void loadData() {
 
         AsyncHttpClient mClient = new AsyncHttpClient();
-        mClient.get("https://content.example/Ads/api.json", new AsyncHttpResponseHandler() {
+        mClient.get(ApiConstant.CONTENT_HOST + "Ads/api.json", new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
             }
