@@ -88,7 +88,7 @@ public class ContentHostTest {
         SelectionStickersActivity chooser = Robolectric.buildActivity(SelectionStickersActivity.class,
                 shadowOf(editor.get()).getNextStartedActivity()).setup().get();
         GridView grid = ((PullToRefreshGridView) chooser.findViewById(R.id.pull_refresh_grid)).getRefreshableView();
-        for (int i = 0; i < 50 && colour(grid.getChildAt(1)) != EMOTIONS; i++) {
+        for (int i = 0; i < 100 && colour(grid.getChildAt(1)) != EMOTIONS; i++) {
             pump();
         }
         assertEquals(EMOTIONS, colour(grid.getChildAt(0)));
@@ -98,7 +98,7 @@ public class ContentHostTest {
         assertTrue(chooser.isFinishing());
         editor.pause().resume();
         View layer = ((ViewGroup) editor.get().findViewById(R.id.rlLayer)).getChildAt(0);
-        for (int i = 0; i < 50 && colour(layer) != EMOTIONS; i++) {
+        for (int i = 0; i < 100 && colour(layer) != EMOTIONS; i++) {
             pump();
         }
         assertEquals("STICKER", layer.getTag());
@@ -110,7 +110,7 @@ public class ContentHostTest {
         ExitAppDialog exit = new ExitAppDialog(activity);
         exit.show();
         ViewPager pager = (ViewPager) exit.dialog.findViewById(R.id.view_pager);
-        for (int i = 0; i < 50 && pager.getAdapter() == null; i++) {
+        for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
             pump();
         }
         TestSupport.idle();

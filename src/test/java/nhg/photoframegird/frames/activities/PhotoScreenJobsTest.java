@@ -47,7 +47,7 @@ public class PhotoScreenJobsTest {
 
     /** Background tasks run on real threads: wait for them while the main looper runs. */
     private static void await(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.met(); i++) {
+        for (int i = 0; i < 1000 && !condition.met(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

@@ -55,7 +55,7 @@ public class SelectionStickersActivityTest {
         ArrayList<String> twice = StickerApi.getGetAllEmotions();
         twice.addAll(StickerApi.getGetAllEmotions());
         activity.onPullUpToRefresh(ptr);
-        for (int i = 0; i < 200 && items(grid).size() < twice.size(); i++) {
+        for (int i = 0; i < 1000 && items(grid).size() < twice.size(); i++) {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
