@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -38,7 +37,6 @@ import nhg.photoframegird.frames.models.GridItemModel;
 import nhg.photoframegird.frames.models.LayerModel;
 import nhg.photoframegird.frames.views.GridView;
 
-import org.appsroid.fxpro.bitmap.BitmapLoader;
 import org.appsroid.fxpro.library.Toaster;
 import org.appsroid.fxpro.library.UriToUrl;
 
@@ -374,31 +372,10 @@ public class PhotoFrameActivity extends PhotoFrameInitActivity implements View.O
         new PhotoDetailDialog(this, file).show();
     }
 
-    private class BitmapPhotoWorkerTask extends AsyncTask<Void, Void, Bitmap> {
-
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        BitmapLoader bitmapLoader;
-
-        public BitmapPhotoWorkerTask() {
-            imageUrl = UriToUrl.get(getApplicationContext(), imageUri);
-            bitmapLoader = new BitmapLoader();
-        }
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            displayLoading();
-        }
-
-        @Override
-        protected Bitmap doInBackground(Void... params) {
-            Bitmap source = null;
-            try {
-                source = bitmapLoader.load(getApplicationContext(), new int[]{metrics.widthPixels, metrics.heightPixels}, imageUrl);
-            } catch (Exception e) {
-            }
-            return source;
-        }
+    /**
+     * The base class's loader (the photo at imageUri, fit to the screen), its result a new layer.
+     */
+    private class BitmapPhotoWorkerTask extends BitmapGirdPhotoWorkerTask {
 
         /**
          * The loaded bitmap stays in last_bitmap, the photo as it was loaded.

@@ -474,7 +474,7 @@ public abstract class PhotoFrameInitActivity extends Activity implements Overlay
         AndroidHelper.startActivityAsDialog(PhotoFrameInitActivity.this, intent);
     }
 
-    private class BitmapGirdPhotoWorkerTask extends AsyncTask<Void, Void, Bitmap> {
+    protected class BitmapGirdPhotoWorkerTask extends AsyncTask<Void, Void, Bitmap> {
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         BitmapLoader bitmapLoader;
