@@ -150,7 +150,7 @@ public class DetailActivity extends BaseActivity {
 
             // Set priorities
             Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
-            // If the file no longer exists, nothing is decoded and isSucc stays false.
+            // If the file no longer exists or is no picture, nothing is set and isSucc stays false.
             if (imageUrl.exists()) {
                 Bitmap bmp = BitmapFactory
                         .decodeFile(imageUrl.getPath());
@@ -160,8 +160,10 @@ public class DetailActivity extends BaseActivity {
                 WallpaperManager wallpaperManager = WallpaperManager
                         .getInstance(DetailActivity.this);
                 try {
-                    wallpaperManager.setBitmap(bmp);
-                    isSucc = true;
+                    if (bmp != null) {
+                        wallpaperManager.setBitmap(bmp);
+                        isSucc = true;
+                    }
                 } catch (IOException e) {
                     isSucc = false;
                 }

@@ -158,9 +158,11 @@ public class GirdActivity extends Activity implements View.OnClickListener,
 
 		@Override
 		protected void onPostExecute(Bitmap bitmap) {
-			// Uses selected as it is when loading ends, and passes a null bitmap through on
-			// failure.
-			gv.itemViews.get(selected).setBitmap(bitmap);
+			// Uses selected as it is when loading ends; a failed load leaves the cell and says so.
+			if (bitmap != null)
+				gv.itemViews.get(selected).setBitmap(bitmap);
+			else
+				Toaster.make(getApplicationContext(), R.string.error_img_not_found);
 			hideLoading();
 
 		}

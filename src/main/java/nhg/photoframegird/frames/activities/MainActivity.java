@@ -113,6 +113,9 @@ public class MainActivity extends MaterialNavigationDrawer {
         try {
             intentMobilityStudio = new Intent(Intent.ACTION_VIEW);
             intentMobilityStudio.setData(Uri.parse("market://search?q=pub:Sample+Studio"));
+            // Building the intent never throws; without a store app to take it, the web page is used.
+            if (intentMobilityStudio.resolveActivity(getPackageManager()) == null)
+                throw new ActivityNotFoundException();
         } catch (ActivityNotFoundException ex) {
             intentMobilityStudio = new Intent(Intent.ACTION_VIEW);
             intentMobilityStudio.setData(Uri.parse("http://play.google.com/store/apps/developer?id=Sample+Studio"));
@@ -132,6 +135,13 @@ public class MainActivity extends MaterialNavigationDrawer {
         // action string.
         IntentFilter  filter = new IntentFilter(MainActivity.class.getName());
         registerReceiver(mReceiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The receiver stays registered while paused, so the editor's save still reaches it.
+        unregisterReceiver(mReceiver);
+        super.onDestroy();
     }
 
 }

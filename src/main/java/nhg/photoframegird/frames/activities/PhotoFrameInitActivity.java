@@ -218,7 +218,7 @@ public abstract class PhotoFrameInitActivity extends Activity implements Overlay
                 // singleton height is kept in sync.
                 if(llTools.getHeight()<foo){
                     int height = foo-llTools.getHeight();
-                    rlPhotoFrame.getLayoutParams().height = rlPhotoFrame.getLayoutParams().height - height;
+                    rlPhotoFrame.getLayoutParams().height = rlPhotoFrame.getLayoutParams().height + height;
                     DataSingletonHelper.getInstance().photoFrameHeight = rlPhotoFrame.getLayoutParams().height;
                 }
             }
@@ -496,8 +496,8 @@ public abstract class PhotoFrameInitActivity extends Activity implements Overlay
         protected Bitmap doInBackground(Void... params) {
             Bitmap source = null;
             try {
-                // The load is bounded by the screen size in pixels. Any failure is swallowed, and
-                // null is passed on to setBitmap.
+                // The load is bounded by the screen size in pixels. Any failure leaves null, which
+                // onPostExecute reports.
                 source = bitmapLoader.load(getApplicationContext(), new int[]{metrics.widthPixels, metrics.heightPixels}, imageUrl);
             } catch (Exception e) {
             }
@@ -507,7 +507,10 @@ public abstract class PhotoFrameInitActivity extends Activity implements Overlay
 
         @Override
         protected void onPostExecute(Bitmap result) {
-            gridView.itemViews.get(selected).setBitmap(result);
+            if (result != null)
+                gridView.itemViews.get(selected).setBitmap(result);
+            else
+                Toaster.make(getApplicationContext(), R.string.error_img_not_found);
             hideLoading();
         }
     }

@@ -21,6 +21,7 @@ import com.nispok.snackbar.enums.SnackbarType;
 import com.photo.grid.photogrid.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import nhg.photoframegird.frames.adapters.StickerAdapter;
 import nhg.photoframegird.frames.api.StickerApi;
@@ -174,13 +175,14 @@ public class SelectionStickersActivity extends Activity implements PullToRefresh
     private class GetDataTask extends AsyncTask<Void, Void, String[]> {
         @Override
         protected String[] doInBackground(Void... params) {
-            mData.addAll(selectListData());
-            // The result is not used; onPostExecute only refreshes the adapter and indicator.
-            return null;
+            // The list is only read here; onPostExecute appends it on the UI thread, where the
+            // adapter reads mData.
+            return selectListData().toArray(new String[0]);
         }
 
         @Override
         protected void onPostExecute(String[] result) {
+            mData.addAll(Arrays.asList(result));
             mAdapter.notifyDataSetChanged();
             mPullRefreshGridView.onRefreshComplete();
             super.onPostExecute(result);

@@ -215,7 +215,8 @@ public class TextViewHelperDialog implements View.OnClickListener, DiscreteSeekB
         } else if (bItalic) {
             editText.setTypeface(typeface, Typeface.ITALIC);
         } else {
-            editText.setTypeface(typeface, Typeface.NORMAL);
+            // The current typeface may carry the style itself, so its plain form is asked for.
+            editText.setTypeface(Typeface.create(typeface, Typeface.NORMAL), Typeface.NORMAL);
         }
 
         editText.invalidate();

@@ -16,6 +16,6 @@ public class GridItemModel {
 	public GridItemModel (int numPhoto, int type, int Photo) {
 		this.numPhoto = numPhoto;
 		this.type = type;
-        photo = photo;
+        this.photo = String.valueOf(Photo);
 	}
 }

@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -36,8 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
 
+    private ActivityController<MainActivity> controller;
+
     private MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         TestSupport.idle();
         return activity;
     }
@@ -118,6 +123,12 @@ public class MainScreenJobsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idle();
         assertTrue(activity.isFinishing());
+
+        // The editor's "show the gallery" broadcast reaches it until it is destroyed.
+        Intent showGallery = new Intent(MainActivity.class.getName());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(showGallery));
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(showGallery));
     }
 
     @Test

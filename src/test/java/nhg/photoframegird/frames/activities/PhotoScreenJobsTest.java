@@ -16,6 +16,7 @@ import android.view.View;
 import com.photo.grid.photogrid.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import nhg.photoframegird.frames.TestSupport;
 import nhg.photoframegird.frames.helpers.DataSingletonHelper;
@@ -103,9 +104,17 @@ public class PhotoScreenJobsTest {
     }
 
     @Test
-    public void wallpaperOfMissingPictureFails() throws Exception {
+    public void wallpaperOfMissingOrUndecodablePictureFails() throws Exception {
         assertEquals("Oops, something wrong!",
                 wallpaperToast(new File(FileManagerHelper.getPhotoFramePath(), "gone.png")));
+
+        File notes = new File(FileManagerHelper.getPhotoFramePath(), "notes.png");
+        notes.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(notes)) {
+            out.write("not a picture".getBytes("UTF-8"));
+        }
+        ShadowToast.reset();
+        assertEquals("Oops, something wrong!", wallpaperToast(notes));
     }
 
     private static void touch(View view, long time, int action, float x) {

@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,10 +56,12 @@ public class SelectionStickersActivityTest {
 
         ArrayList<String> twice = StickerApi.getGetAllEmotions();
         twice.addAll(StickerApi.getGetAllEmotions());
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
         activity.onPullUpToRefresh(ptr);
-        for (int i = 0; i < 1000 && items(grid).size() < twice.size(); i++) {
-            Thread.sleep(10);
-        }
+        background.runAll();
+        // The background work leaves the shown list alone; it grows on the UI thread.
+        assertEquals(StickerApi.getGetAllEmotions(), items(grid));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(twice, items(grid));
 

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -40,6 +41,7 @@ import nhg.photoframegird.frames.activities.SelectionPhotoActivity;
 import nhg.photoframegird.frames.activities.SelectionStickersActivity;
 import nhg.photoframegird.frames.helpers.DataSingletonHelper;
 import nhg.photoframegird.frames.helpers.FileManagerHelper;
+import nhg.photoframegird.frames.helpers.UIHelper;
 import nhg.photoframegird.frames.models.LayerModel;
 import nhg.photoframegird.frames.views.ItemView;
 
@@ -146,7 +148,14 @@ public class EditorJobsTest {
 
     @Test
     public void frameEditorShowsChosenFrameOverPickedPhoto() throws Exception {
+        // Small text leaves the tool bar under 90 dp: the frame grows by the difference.
+        RuntimeEnvironment.setFontScale(0.5f);
         start(PhotoFrameInitActivity.EXTRA_FROM_FRAME);
+        int tools = editor.findViewById(R.id.llTools).getHeight();
+        int room = UIHelper.getPxFromDp(editor, 90);
+        assertTrue(tools < room);
+        int width = editor.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(width * 4 / 3 + room - tools, DataSingletonHelper.getInstance().photoFrameHeight);
         SelectionFrameActivity frames = chooser(SelectionFrameActivity.class);
         GridView grid = ((PullToRefreshGridView) frames.findViewById(R.id.pull_refresh_grid)).getRefreshableView();
         grid.performItemClick(null, 0, 0);
@@ -239,7 +248,12 @@ public class EditorJobsTest {
         start(PhotoFrameInitActivity.EXTRA_FROM_FRAME);
         tap(R.id.llToolAddText);
         AlertDialog dialog = dialog();
-        ((EditText) dialog.findViewById(R.id.editText)).setText("Hello");
+        EditText text = (EditText) dialog.findViewById(R.id.editText);
+        text.setText("Hello");
+        dialog.findViewById(R.id.ivBold).performClick();
+        assertEquals(Typeface.BOLD, text.getTypeface().getStyle());
+        dialog.findViewById(R.id.ivBold).performClick();
+        assertEquals(Typeface.NORMAL, text.getTypeface().getStyle());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idle();
         assertEquals("TEXT", tag(0));
