@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import teldania.image.processing.TeldaNiaImageView;
@@ -46,24 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = PhotoScreenJobsTest.WallpaperShadow.class)
 public class PhotoScreenJobsTest {
 
-    /** Background tasks run on real threads: wait for them while the main looper runs. */
-    private static void await(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.met(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.met());
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
     private static String wallpaperToast(File file) throws InterruptedException {
         DataSingletonHelper.getInstance().selectedFile = file;
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class).setup().get();
         activity.findViewById(R.id.llSetWallpaper).performClick();
-        await(new Condition() {
+        TestSupport.await(new TestSupport.Condition() {
             public boolean met() {
                 return ShadowToast.getTextOfLatestToast() != null;
             }
@@ -142,7 +128,7 @@ public class PhotoScreenJobsTest {
 
         controller.pause().resume();
         final TeldaNiaImageView cnv = grid.gv.itemViews.get(1).cnv;
-        await(new Condition() {
+        TestSupport.await(new TestSupport.Condition() {
             public boolean met() {
                 return cnv.getDrawable() != null;
             }

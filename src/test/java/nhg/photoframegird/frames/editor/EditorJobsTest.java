@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,6 +139,16 @@ public class EditorJobsTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
+    /** The view's drawable once Picasso, which loads on its own threads, has set one. */
+    private static Drawable loaded(final ImageView view) throws InterruptedException {
+        TestSupport.await(new TestSupport.Condition() {
+            public boolean met() {
+                return view.getDrawable() != null;
+            }
+        });
+        return view.getDrawable();
+    }
+
     private static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -160,7 +171,7 @@ public class EditorJobsTest {
         GridView grid = ((PullToRefreshGridView) frames.findViewById(R.id.pull_refresh_grid)).getRefreshableView();
         grid.performItemClick(null, 0, 0);
         backToEditor(frames);
-        assertNotNull(((ImageView) editor.findViewById(R.id.ivFrame)).getDrawable());
+        assertNotNull(loaded((ImageView) editor.findViewById(R.id.ivFrame)));
 
         tap(R.id.llToolPhoto);
         pickPhoto(Color.MAGENTA);
@@ -214,7 +225,7 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void niceGridReplacesGridAndShowsOverItsPhoto() {
+    public void niceGridReplacesGridAndShowsOverItsPhoto() throws Exception {
         start(PhotoFrameInitActivity.EXTRA_FROM_GRID);
         pickGrid(1, 0);
         tap(R.id.llToolNiceGrid);
@@ -226,7 +237,7 @@ public class EditorJobsTest {
         assertEquals(1, layers.getChildCount());
         assertEquals("GRID", tag(0));
         ViewGroup holder = (ViewGroup) layers.getChildAt(0);
-        assertNotNull(((ImageView) holder.getChildAt(0)).getDrawable());
+        assertNotNull(loaded((ImageView) holder.getChildAt(0)));
         nhg.photoframegird.frames.views.GridView grid = ReflectionHelpers.getField(editor, "gridView");
         assertSame(holder.getChildAt(1), grid.view);
     }
@@ -282,7 +293,7 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void overlayShowsWithSliderOpacityAndNoneRemovesIt() {
+    public void overlayShowsWithSliderOpacityAndNoneRemovesIt() throws Exception {
         start(PhotoFrameInitActivity.EXTRA_FROM_FRAME);
         tap(R.id.llToolOverlay);
         ViewGroup strip = (ViewGroup) editor.findViewById(R.id.llViewOverlayTools);
@@ -290,7 +301,7 @@ public class EditorJobsTest {
         strip.getChildAt(strip.getChildCount() - 1).performClick();
         TestSupport.idle();
         ImageView overlay = (ImageView) editor.findViewById(R.id.ivOverlay);
-        assertNotNull(overlay.getDrawable());
+        assertNotNull(loaded(overlay));
         assertEquals(0.25f, overlay.getAlpha(), 0.001);
         ((SeekBar) editor.findViewById(R.id.llHideView).findViewById(R.id.discreteSeekBar)).setProgress(80);
         assertEquals(0.8f, overlay.getAlpha(), 0.001);
