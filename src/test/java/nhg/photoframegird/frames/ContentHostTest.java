@@ -62,12 +62,6 @@ public class ContentHostTest {
         System.clearProperty("content.host");
     }
 
-    /** Lets the looper and the network threads run a while. */
-    private static void pump() throws InterruptedException {
-        TestSupport.idle();
-        Thread.sleep(100);
-    }
-
     /** The centre pixel of the picture a cell or layer shows, 0 while none. */
     private static int colour(View view) {
         if (view == null || ((ImageView) view).getDrawable() == null) {
@@ -87,20 +81,24 @@ public class ContentHostTest {
         editor.get().findViewById(R.id.llToolSticker).performClick();
         SelectionStickersActivity chooser = Robolectric.buildActivity(SelectionStickersActivity.class,
                 shadowOf(editor.get()).getNextStartedActivity()).setup().get();
-        GridView grid = ((PullToRefreshGridView) chooser.findViewById(R.id.pull_refresh_grid)).getRefreshableView();
-        for (int i = 0; i < 100 && colour(grid.getChildAt(1)) != EMOTIONS; i++) {
-            pump();
-        }
+        final GridView grid = ((PullToRefreshGridView) chooser.findViewById(R.id.pull_refresh_grid)).getRefreshableView();
+        TestSupport.await(new TestSupport.Condition() {
+            public boolean met() {
+                return colour(grid.getChildAt(1)) == EMOTIONS;
+            }
+        });
         assertEquals(EMOTIONS, colour(grid.getChildAt(0)));
         assertEquals(EMOTIONS, colour(grid.getChildAt(1)));
 
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         assertTrue(chooser.isFinishing());
         editor.pause().resume();
-        View layer = ((ViewGroup) editor.get().findViewById(R.id.rlLayer)).getChildAt(0);
-        for (int i = 0; i < 100 && colour(layer) != EMOTIONS; i++) {
-            pump();
-        }
+        final View layer = ((ViewGroup) editor.get().findViewById(R.id.rlLayer)).getChildAt(0);
+        TestSupport.await(new TestSupport.Condition() {
+            public boolean met() {
+                return colour(layer) == EMOTIONS;
+            }
+        });
         assertEquals("STICKER", layer.getTag());
         assertEquals(EMOTIONS, colour(layer));
     }
@@ -109,10 +107,12 @@ public class ContentHostTest {
     private static ViewPager exitPager(Activity activity) throws Exception {
         ExitAppDialog exit = new ExitAppDialog(activity);
         exit.show();
-        ViewPager pager = (ViewPager) exit.dialog.findViewById(R.id.view_pager);
-        for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
-            pump();
-        }
+        final ViewPager pager = (ViewPager) exit.dialog.findViewById(R.id.view_pager);
+        TestSupport.await(new TestSupport.Condition() {
+            public boolean met() {
+                return pager.getAdapter() != null;
+            }
+        });
         TestSupport.idle();
         return pager;
     }
