@@ -17,9 +17,9 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.ToxicBakery.viewpager.transforms.RotateUpTransformer;
-import com.jfeinstein.jazzyviewpager.CirclePageIndicatorHelper;
 import com.photo.grid.photogrid.R;
 import com.squareup.picasso.Picasso;
+import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class SelectionNiceGirdActivity extends Activity implements View.OnClickL
     @InjectView(R.id.ivBackground)
     ImageView ivBackground;
     @InjectView(R.id.indicator)
-    CirclePageIndicatorHelper indicator;
+    CirclePageIndicator indicator;
 
     private List<View> listLL;
     private ArrayList<GridItemModel> gridModels;

@@ -5,11 +5,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.jfeinstein.jazzyviewpager.CirclePageIndicatorHelper;
-import com.jfeinstein.jazzyviewpager.PageIndicatorHelper;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.photo.grid.photogrid.R;
+import com.viewpagerindicator.CirclePageIndicator;
+import com.viewpagerindicator.PageIndicator;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class ExitAppDialog {
     public MaterialDialog dialog;
     private ViewPager mViewPager;
-    private PageIndicatorHelper mIndicator;
+    private PageIndicator mIndicator;
     private SuggestedAppAdapter suggestedAppAdapter;
     public List<SuggestedAppModel> listApp;
     private Activity mActivity;
@@ -63,7 +63,7 @@ public class ExitAppDialog {
         View view = dialog.getCustomView();
 
         mViewPager = (ViewPager) view.findViewById(R.id.view_pager);
-        mIndicator = (CirclePageIndicatorHelper) view.findViewById(R.id.indicator);
+        mIndicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
 
         listApp = new ArrayList<>();
 
