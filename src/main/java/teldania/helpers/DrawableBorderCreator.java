@@ -5,11 +5,11 @@ import android.graphics.drawable.GradientDrawable;
 public class DrawableBorderCreator {
 
 	/**
-	 * Only a stroke is set; Size is its width in pixels and Color its ARGB color.
+	 * Only a stroke is set; size is its width in pixels and color its ARGB color.
 	 */
-	public static GradientDrawable createSquareBorder(int Size, int Color) {
+	public static GradientDrawable createSquareBorder(int size, int color) {
 		GradientDrawable border = new GradientDrawable();
-		border.setStroke(Size, Color);
+		border.setStroke(size, color);
 		return border;
 	}
 

@@ -212,12 +212,12 @@ public abstract class PhotoFrameInitActivity extends Activity implements Overlay
                 // The listener removes itself first, so the height correction runs only on the
                 // first layout pass.
                 llTools.removeOnLayoutChangeListener(this);
-                int foo = UIHelper.getPxFromDp(PhotoFrameInitActivity.this,90);
-                // When the tool bar is shorter than foo, the frame grows taller by the difference.
-                // For example, with foo = 270 and llTools = 200, a 1440 frame becomes 1510. The
-                // singleton height is kept in sync.
-                if(llTools.getHeight()<foo){
-                    int height = foo-llTools.getHeight();
+                int minToolsHeight = UIHelper.getPxFromDp(PhotoFrameInitActivity.this,90);
+                // When the tool bar is shorter than minToolsHeight, the frame grows taller by the
+                // difference. For example, with minToolsHeight = 270 and llTools = 200, a 1440 frame
+                // becomes 1510. The singleton height is kept in sync.
+                if(llTools.getHeight()<minToolsHeight){
+                    int height = minToolsHeight-llTools.getHeight();
                     rlPhotoFrame.getLayoutParams().height = rlPhotoFrame.getLayoutParams().height + height;
                     DataSingletonHelper.getInstance().photoFrameHeight = rlPhotoFrame.getLayoutParams().height;
                 }
@@ -285,7 +285,7 @@ public abstract class PhotoFrameInitActivity extends Activity implements Overlay
             if (!loading_dialog.isShowing()) {
                 loading_dialog.show();
             }
-        } catch (Exception we) {
+        } catch (Exception e) {
 
         }
     }
@@ -295,7 +295,7 @@ public abstract class PhotoFrameInitActivity extends Activity implements Overlay
             if (loading_dialog.isShowing()) {
                 loading_dialog.dismiss();
             }
-        } catch (Exception we) {
+        } catch (Exception e) {
 
         }
     }
@@ -404,7 +404,7 @@ public abstract class PhotoFrameInitActivity extends Activity implements Overlay
     /**
      * Get Current Layer
      */
-    protected LayerModel getSeletedLayer() {
+    protected LayerModel getSelectedLayer() {
         // Returns the first layer flagged as selected, or null when the list is empty or none is
         // selected.
         for (int i = 0; i < mDataLayers.size(); i++) {

@@ -200,7 +200,7 @@ public class SelectionStickersActivity extends Activity implements PullToRefresh
      */
     ArrayList<String> selectListData() {
         return type == 1 ? StickerApi.getGetAllEmotions() :
-                type == 2 ? StickerApi.getGetAllChritmas() :
+                type == 2 ? StickerApi.getGetAllChristmas() :
                         type == 3 ? StickerApi.getGetAllHalloween() :
                                 type == 4 ? StickerApi.getGetAllTextBalloon() :
                                         type == 5 ? StickerApi.getGetAllFaceChat() :

@@ -9,17 +9,17 @@ import java.util.ArrayList;
 
 public class StaticApi {
     public static int STATIC_FRAMES_MAX_SIZE = 5;
-    public static int STATIC_FRAMES_MAX_PAGE = 2;
+    public static int STATIC_FRAMES_PAGE_SIZE = 2;
 
     /**
-     * Pages start at 1, and STATIC_FRAMES_MAX_PAGE is the number of items per page. With 5 frames
+     * Pages start at 1, and STATIC_FRAMES_PAGE_SIZE is the number of items per page. With 5 frames
      * and 2 per page, page 1 gives 0–1, page 2 gives 2–3, and page 3 gives only free/4.png.
      */
     public static ArrayList<String> getLocalFrames(int page) {
         ArrayList<String> result = new ArrayList<>();
 
-        int start = STATIC_FRAMES_MAX_PAGE * (page - 1);
-        int end = STATIC_FRAMES_MAX_PAGE * (page) - 1;
+        int start = STATIC_FRAMES_PAGE_SIZE * (page - 1);
+        int end = STATIC_FRAMES_PAGE_SIZE * (page) - 1;
 
 
         // A page that starts past the last frame returns an empty list.

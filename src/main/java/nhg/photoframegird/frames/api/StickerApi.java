@@ -11,7 +11,7 @@ public class StickerApi {
      * The list is built locally with no request, and the count of 54 is fixed here. For example, i
      * = 3 gives .../Christmas/0(3).png.
      */
-    public static ArrayList<String> getGetAllChritmas() {
+    public static ArrayList<String> getGetAllChristmas() {
         ArrayList<String> result = new ArrayList<>();
 
         String url = URL_STICKER + "Christmas/";

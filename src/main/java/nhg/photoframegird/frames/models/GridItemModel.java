@@ -13,9 +13,9 @@ public class GridItemModel {
 		this.type = type;
 	}
 	
-	public GridItemModel (int numPhoto, int type, int Photo) {
+	public GridItemModel (int numPhoto, int type, int photo) {
 		this.numPhoto = numPhoto;
 		this.type = type;
-        this.photo = String.valueOf(Photo);
+        this.photo = String.valueOf(photo);
 	}
 }

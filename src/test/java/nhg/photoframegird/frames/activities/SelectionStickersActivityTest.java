@@ -42,7 +42,7 @@ public class SelectionStickersActivityTest {
 
         LinearLayout[] tabs = {activity.llStickerEmotions, activity.llStickerChristmas, activity.llStickerHalloween,
                 activity.llStickerTextBalloon, activity.llStickerFaceChat};
-        Object[] lists = {StickerApi.getGetAllEmotions(), StickerApi.getGetAllChritmas(), StickerApi.getGetAllHalloween(),
+        Object[] lists = {StickerApi.getGetAllEmotions(), StickerApi.getGetAllChristmas(), StickerApi.getGetAllHalloween(),
                 StickerApi.getGetAllTextBalloon(), StickerApi.getGetAllFaceChat()};
         int selected = activity.getResources().getColor(R.color.tool_selected);
         for (int i = tabs.length - 1; i >= 0; i--) {

@@ -52,7 +52,7 @@ public class StaticApiTest {
         String base = StickerApi.URL_STICKER;
         Object[][] categories = {
                 {StickerApi.getGetAllEmotions(), "Emotions/0(", ").png", 148},
-                {StickerApi.getGetAllChritmas(), "Christmas/0(", ").png", 54},
+                {StickerApi.getGetAllChristmas(), "Christmas/0(", ").png", 54},
                 {StickerApi.getGetAllHalloween(), "Halloween/0(", ").png", 40},
                 {StickerApi.getGetAllTextBalloon(), "TextBalloon/0(", ").png", 35},
                 {StickerApi.getGetAllFaceChat(), "FaceChat/0(", ").gif", 57}};
