@@ -3,7 +3,6 @@ package nhg.photoframegird.frames.activities;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -59,7 +58,7 @@ public class DetailActivity extends BaseActivity {
         imageUrl = DataSingletonHelper.getInstance().selectedFile;
 
         Picasso.with(this).load(imageUrl)
-                .into((ImageView) findViewById(R.id.image), new Callback() {
+                .into(mImageView, new Callback() {
 
                     @Override
                     public void onSuccess() {
@@ -154,8 +153,6 @@ public class DetailActivity extends BaseActivity {
             if (imageUrl.exists()) {
                 Bitmap bmp = BitmapFactory
                         .decodeFile(imageUrl.getPath());
-
-                BitmapDrawable drawable = new BitmapDrawable(bmp);
 
                 WallpaperManager wallpaperManager = WallpaperManager
                         .getInstance(DetailActivity.this);

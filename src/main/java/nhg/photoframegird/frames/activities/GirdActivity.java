@@ -105,10 +105,8 @@ public class GirdActivity extends Activity implements View.OnClickListener,
 	}
 
 	protected void loadImage() throws Exception {
-		BitmapGirdPhotoWorkerTask bitmapWorker = new BitmapGirdPhotoWorkerTask();
 		// Thread pool executor, so a load is not queued behind other serial AsyncTasks.
-		bitmapWorker
-				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new BitmapGirdPhotoWorkerTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	@Override

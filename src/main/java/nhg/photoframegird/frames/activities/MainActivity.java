@@ -21,6 +21,7 @@ import it.neokree.materialnavigationdrawer.elements.MaterialSection;
 import nhg.photoframegird.frames.dialogs.ExitAppDialog;
 import nhg.photoframegird.frames.fragments.MainFragment;
 import nhg.photoframegird.frames.fragments.PhotoGalleryFragment;
+import nhg.photoframegird.frames.helpers.ConstantHelper;
 
 public class MainActivity extends MaterialNavigationDrawer {
 
@@ -36,8 +37,8 @@ public class MainActivity extends MaterialNavigationDrawer {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            String action = intent.getStringExtra("ACTION_RECEIVER");
-            if(action.equals("OPEN_PHOTO_GALLERY")){
+            String action = intent.getStringExtra(ConstantHelper.ActionReceiver.ACTION_RECEIVER);
+            if(action.equals(ConstantHelper.ActionReceiver.OPEN_PHOTO_GALLERY)){
 
                 // Keeps the main section marked as current while its content is replaced by the
                 // gallery fragment.

@@ -185,7 +185,7 @@ public abstract class PhotoFrameInitActivity extends Activity implements Overlay
 
     protected View viewSelected;
 
-    protected int currentColorBorder = 0xFFFF0000;
+    protected int currentColorBorder = Color.RED;
 
     protected void initViews() {
 
@@ -438,8 +438,7 @@ public abstract class PhotoFrameInitActivity extends Activity implements Overlay
             source_id = DataSingletonHelper.getInstance().source_id;
             DataSingletonHelper.getInstance().selectedUri = null;
             try {
-                BitmapGirdPhotoWorkerTask taskCreate = new BitmapGirdPhotoWorkerTask();
-                taskCreate.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new BitmapGirdPhotoWorkerTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } catch (Exception e) {
                 // Shows a toast only if creating or starting the task throws. A failed load inside
                 // the task does not reach this line.
@@ -525,7 +524,7 @@ public abstract class PhotoFrameInitActivity extends Activity implements Overlay
                 mPaintToolView.view.setVisibility(View.GONE);
                 llSubToolContain.setVisibility(View.GONE);
                 llAds.setVisibility(View.VISIBLE);
-                if(tag.equals("GRID")){
+                if(tag.equals(LayerModel.LayerType.GRID.toString())){
                     mGridToolView.view.setVisibility(View.VISIBLE);
                     llSubToolContain.setVisibility(View.VISIBLE);
                     // INVISIBLE keeps the ads row's space, so the layout height does not jump when

@@ -51,7 +51,6 @@ public class SelectionFrameActivity extends Activity implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        int _selected_id = position + 1;
         // Position indexes mData, the same list the adapter shows; the caller picks up the choice
         // from the singleton.
         DataSingletonHelper.getInstance().selectedFrame = mData.get(position);

@@ -83,9 +83,7 @@ public class SelectionNiceGirdActivity extends Activity implements View.OnClickL
 
         NiceGridAdapter niceGridAdapter = new NiceGridAdapter(SelectionNiceGirdActivity.this, gridModels);
         pager.setAdapter(niceGridAdapter);
-        RotateUpTransformer setting = new RotateUpTransformer();
-
-        pager.setPageTransformer(true, setting);
+        pager.setPageTransformer(true, new RotateUpTransformer());
         indicator.setViewPager(pager);
 
         // photos must not be empty: get(0) here and listLL.get(0) below both throw on an empty
@@ -140,7 +138,7 @@ public class SelectionNiceGirdActivity extends Activity implements View.OnClickL
         Picasso.with(this).load(selected).into(ivBackground);
 
         // setBackground exists only from API 16. Older devices fall back to setBackgroundDrawable.
-        if (sdk < 16) {
+        if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
             v.setBackgroundDrawable(getResources().getDrawable(R.drawable.teldania_while_border));
         } else {
             v.setBackground(getResources().getDrawable(R.drawable.teldania_while_border));
@@ -153,7 +151,7 @@ public class SelectionNiceGirdActivity extends Activity implements View.OnClickL
     @SuppressLint("NewApi")
     private void cleanSelected() {
         for (int i = 0; i < listLL.size(); i++) {
-            if (sdk < 16) {
+            if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
                 listLL.get(i).setBackgroundDrawable(getResources().getDrawable(R.drawable.teldania_empty));
             } else {
                 listLL.get(i).setBackground(getResources().getDrawable(R.drawable.teldania_empty));

@@ -56,13 +56,13 @@ public class RankingAdapter extends ArrayAdapter<LayerModel> {
             mData.get(position).view.setEnabled(true);
             // View.setBackground exists only from API 16, so older versions use
             // setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT < 16) view.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.teldania_while_border));
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) view.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.teldania_while_border));
             else view.setBackground(mContext.getResources().getDrawable(R.drawable.teldania_while_border1));
         }
         else {
             mData.get(position).view.setClickable(false);
             mData.get(position).view.setEnabled(false);
-            if (Build.VERSION.SDK_INT < 16) view.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.teldania_empty));
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) view.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.teldania_empty));
             else view.setBackground(mContext.getResources().getDrawable(R.drawable.teldania_empty));
         }
 

@@ -2,6 +2,7 @@ package nhg.photoframegird.frames.dialogs;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.view.View;
@@ -87,9 +88,9 @@ public class TextViewHelperDialog implements View.OnClickListener, DiscreteSeekB
 
         // A black tint marks a style as off. A white tint on the pressed background marks it as
         // on.
-        ivBold.setColorFilter(0xFF000000);
-        ivItalic.setColorFilter(0xFF000000);
-        ivUnderline.setColorFilter(0xFF000000);
+        ivBold.setColorFilter(Color.BLACK);
+        ivItalic.setColorFilter(Color.BLACK);
+        ivUnderline.setColorFilter(Color.BLACK);
 
         // The original paint flags are kept so that turning underline off restores them exactly.
         iCurrentPaint = editText.getPaintFlags();
@@ -158,32 +159,32 @@ public class TextViewHelperDialog implements View.OnClickListener, DiscreteSeekB
                 bBold = !bBold;
                 if (bBold) {
                     v.setBackgroundResource(R.drawable.teldania_background_pressed);
-                    ivBold.setColorFilter(0xFFFFFFFF);
+                    ivBold.setColorFilter(Color.WHITE);
                 } else {
                     v.setBackgroundResource(0);
-                    ivBold.setColorFilter(0xFF000000);
+                    ivBold.setColorFilter(Color.BLACK);
                 }
                 break;
             case R.id.ivItalic:
                 bItalic = !bItalic;
                 if (bItalic) {
                     v.setBackgroundResource(R.drawable.teldania_background_pressed);
-                    ivItalic.setColorFilter(0xFFFFFFFF);
+                    ivItalic.setColorFilter(Color.WHITE);
                 } else {
                     v.setBackgroundResource(0);
-                    ivItalic.setColorFilter(0xFF000000);
+                    ivItalic.setColorFilter(Color.BLACK);
                 }
                 break;
             case R.id.ivUnderline:
                 bUnderline = !bUnderline;
                 if (bUnderline) {
-                    ivUnderline.setColorFilter(0xFFFFFFFF);
+                    ivUnderline.setColorFilter(Color.WHITE);
                     v.setBackgroundResource(R.drawable.teldania_background_pressed);
                     // Underline is added to the saved flags, not to the current ones.
                     editText.setPaintFlags(iCurrentPaint | Paint.UNDERLINE_TEXT_FLAG);
                 } else {
                     v.setBackgroundResource(0);
-                    ivUnderline.setColorFilter(0xFF000000);
+                    ivUnderline.setColorFilter(Color.BLACK);
                     editText.setPaintFlags(iCurrentPaint);
                 }
 

@@ -21,6 +21,7 @@ import java.util.List;
 
 import nhg.photoframegird.frames.activities.DetailActivity;
 import nhg.photoframegird.frames.activities.PhotoFrameActivity;
+import nhg.photoframegird.frames.activities.PhotoFrameInitActivity;
 import nhg.photoframegird.frames.adapters.CircularAdapter;
 import nhg.photoframegird.frames.helpers.DataSingletonHelper;
 import nhg.photoframegird.frames.helpers.FileManagerHelper;
@@ -69,7 +70,7 @@ public class PhotoGalleryFragment extends Fragment implements ListBuddiesLayout.
                         @Override
                         public void onActionClicked(Snackbar snackbar) {
                             Intent intentFrameSelection = new Intent(getActivity(), PhotoFrameActivity.class);
-                            intentFrameSelection.putExtra("EXTRA_FROM_FRAME", true);
+                            intentFrameSelection.putExtra(PhotoFrameInitActivity.EXTRA_FROM_FRAME, true);
                             startActivity(intentFrameSelection);
                         }
                     })

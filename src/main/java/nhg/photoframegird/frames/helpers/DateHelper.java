@@ -10,7 +10,6 @@ public class DateHelper {
 	 */
 	public static String getCurrentTimestamp() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyMMddHHmmss");
-		String currentDateandTime = sdf.format(new Date());
-		return currentDateandTime;
+		return sdf.format(new Date());
 	}
 }

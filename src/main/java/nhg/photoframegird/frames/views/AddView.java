@@ -26,8 +26,7 @@ public class AddView extends ImageView {
         setImageResource(R.mipmap.ic_plus);
 
         // Opaque dark grey ARGB tint drawn over the icon.
-        int color = 0xff424242;
-        setColorFilter(color);
+        setColorFilter(0xff424242);
     }
 
 }

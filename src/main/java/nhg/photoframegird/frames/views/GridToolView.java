@@ -2,6 +2,7 @@ package nhg.photoframegird.frames.views;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public class GridToolView implements DiscreteSeekBar.OnProgressChangeListener {
      * Last chosen border color, opaque red at start. It is passed to the picker as its initial
      * value.
      */
-    int color = 0xffff0000;
+    int color = Color.RED;
 
     @SuppressLint("NewApi")
     public GridToolView(Context context, OnDataChange onDataChange) {
@@ -62,7 +63,7 @@ public class GridToolView implements DiscreteSeekBar.OnProgressChangeListener {
             public void onClick(View v) {
                 // Fully transparent color removes the border color. The stored color is kept, so
                 // the picker still opens on it.
-                mOnDataChange.onChangedColor(0x00000000);
+                mOnDataChange.onChangedColor(Color.TRANSPARENT);
             }
         });
 

@@ -2,6 +2,7 @@ package nhg.photoframegird.frames.views;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public class PaintToolView implements DiscreteSeekBar.OnProgressChangeListener {
     /**
      * Current brush color, opaque black at start. It is also the picker's initial color.
      */
-    int color = 0xff000000;
+    int color = Color.BLACK;
 
     @SuppressLint("NewApi")
     public PaintToolView(Context context, OnDataPaintChange onDataPaintChange) {
