@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: stickers and suggested apps from the content-host stand-in (stubs/content). */
+/** Stickers and suggested apps from the content-host stand-in (stubs/content). */
 @RunWith(RobolectricTestRunner.class)
 // Test classes of one config share their loaded classes; this key gives this class its own, so
 // ApiConstant reads content.host only after the server has set it.

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6, the chooser: categories, pulling down and up, and the tapped sticker. */
+/** The sticker chooser: categories, pulling down and up, and the tapped sticker. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionStickersActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: the asset lists, the local frame pages and the sticker addresses. */
+/** The asset lists, the local frame pages and the sticker addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class StaticApiTest {
 

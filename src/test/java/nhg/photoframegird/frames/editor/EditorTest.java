@@ -68,9 +68,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 to 13: the editor as the app starts it, choosers answered as Android would. */
+/** The editor as the app starts it, choosers answered as Android would. */
 @RunWith(RobolectricTestRunner.class)
-public class EditorJobsTest {
+public class EditorTest {
 
     private ActivityController<PhotoFrameActivity> controller;
     private PhotoFrameActivity editor;

@@ -40,10 +40,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15 and 18: the detail screen, GirdActivity and the photo chooser it opens. */
+/** The detail screen, GirdActivity and the photo chooser it opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PhotoScreenJobsTest.WallpaperShadow.class)
-public class PhotoScreenJobsTest {
+@Config(shadows = PhotoScreenTest.WallpaperShadow.class)
+public class PhotoScreenTest {
 
     private static String wallpaperToast(File file) throws InterruptedException {
         DataSingletonHelper.getInstance().selectedFile = file;

@@ -34,9 +34,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 14, 16 and 17: the main screen, its home section, gallery and exit dialog. */
+/** The main screen, its home section, gallery and exit dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenJobsTest {
+public class MainScreenTest {
 
     private ActivityController<MainActivity> controller;
 
